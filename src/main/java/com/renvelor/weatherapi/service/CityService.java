@@ -45,12 +45,12 @@ public class CityService {
      * written onto the shared map instances.
      */
     public Mono<City> getCity(String zipcode){
-        return Mono.fromSupplier(() -> this.CITY_MAP.get(zipcode))
+        return Mono.fromSupplier(() -> CITY_MAP.get(zipcode))
                 .doOnNext(c -> c.setTemperature(ThreadLocalRandom.current().nextInt(60, 100)));
     }
 
     public Flux<City> getAll(){
-        return Flux.fromIterable(this.CITY_MAP.values())
+        return Flux.fromIterable(CITY_MAP.values())
                 .doOnNext(c -> c.setTemperature(ThreadLocalRandom.current().nextInt(60, 100)));
     }
 
